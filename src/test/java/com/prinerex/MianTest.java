@@ -58,6 +58,8 @@ public class MianTest {
 
     @Test
     public void writesTheFontUnderTheDerivedOrTheGivenName() throws IOException {
+        Files.deleteIfExists(Path.of("target/font.ttf"));
+        Files.deleteIfExists(Path.of("target/out.otf"));
         Files.write(Path.of("target/font.woff"), woff());
         Mian.main(new String[] {"-in", "target/font.woff"});
         assertArrayEquals(ttf(), Files.readAllBytes(Path.of("target/font.ttf")));
