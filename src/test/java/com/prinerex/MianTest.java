@@ -4,47 +4,24 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.zip.DataFormatException;
-import java.util.zip.Deflater;
 
 import org.junit.Test;
 
 public class MianTest {
 
-    // The first table is stored compressed, the others as they are; none is a multiple of 4 long.
-    static final String[] TAGS = {"cmap", "glyf", "head"};
-    static final byte[][] TABLES = {"a".repeat(30).getBytes(), "glyph".getBytes(), "hd".getBytes()};
-
-    public static byte[] woff() throws IOException {
-        Deflater deflater = new Deflater();
-        deflater.setInput(TABLES[0]);
-        deflater.finish();
-        byte[] packed = new byte[64];
-        byte[][] stored = {Arrays.copyOf(packed, deflater.deflate(packed)), TABLES[1], TABLES[2]};
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream woff = new DataOutputStream(bytes);
-        woff.write(HexFormat.of().parseHex("774f464600010000000000000003"));
-        woff.write(new byte[30]);
-        int offset = 104;
-        for (int i = 0; i < 3; i++) {
-            woff.writeBytes(TAGS[i]);
-            woff.writeInt(offset);
-            woff.writeInt(stored[i].length);
-            woff.writeInt(TABLES[i].length);
-            woff.writeInt(i);
-            offset += stored[i].length;
-        }
-        for (byte[] table : stored) {
-            woff.write(table);
-        }
-        return bytes.toByteArray();
+    public static byte[] woff() {
+        // header; an entry a table: tag, offset, compressed and original length, checksum; then the
+        // tables: cmap deflated, the others as they are, none a multiple of 4 long
+        return HexFormat.of().parseHex("774f464600010000000000000003" + "00".repeat(30)
+                + "636d6170000000680000000b0000001e00000000"
+                + "676c796600000073000000050000000500000001"
+                + "6865616400000078000000020000000200000002"
+                + "789c4b4cc40700b04f0b5f" + "676c797068" + "6864");
     }
 
     public static byte[] ttf() {
