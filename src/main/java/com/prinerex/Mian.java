@@ -46,8 +46,9 @@ public class Mian {
         
         // Without -out, the output name is derived from the input name
         if(mian.out.equals("")){
-            // Every occurrence is replaced, so "woff/a.woff" becomes "ttf/a.ttf".
-            mian.out = mian.in.replace("woff","ttf");
+            // Every occurrence is replaced, so "woff/a.woff" becomes "ttf/a.ttf"; a name without
+            // "woff" gets ".ttf" added, so that the output does not replace the input.
+            mian.out = mian.in.contains("woff") ? mian.in.replace("woff","ttf") : mian.in + ".ttf";
         }
 
 
