@@ -46,8 +46,8 @@ public class Mian {
         InputStream in = new FileInputStream("/Users/user/Downloads/" + mian.in);
 
         // Every "woff" in the name becomes "ttf", so "a.woff" is written as "a.ttf" in the same
-        // directory; -out is not used here.
-        FileOutputStream fileOutputStream = new FileOutputStream("/Users/user/Downloads/" + mian.in.replace("woff","ttf"));
+        // directory, and a name without "woff" gets ".ttf" added; -out is not used here.
+        FileOutputStream fileOutputStream = new FileOutputStream("/Users/user/Downloads/" + (mian.in.contains("woff") ? mian.in.replace("woff","ttf") : mian.in + ".ttf"));
 
         try {
             ByteArrayOutputStream out = woffConverter.convertToTTFOutputStream(in);
