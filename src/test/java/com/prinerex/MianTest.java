@@ -40,7 +40,6 @@ public class MianTest {
         Files.write(Path.of("target/font.woff"), woff());
         Mian.main(new String[] {"-in", "target/font.woff"});
         assertArrayEquals(ttf(), Files.readAllBytes(Path.of("target/font.ttf")));
-        // with no lowercase "woff" in the name, ".ttf" is added and the input is not overwritten
         Files.deleteIfExists(Path.of("target/FONT.WOFF.ttf"));
         Files.write(Path.of("target/FONT.WOFF"), woff());
         Mian.main(new String[] {"-in", "target/FONT.WOFF"});
