@@ -31,7 +31,8 @@ public class Mian {
         try {
             parser.parseArgument(args);
         } catch (Exception e) {
-
+            System.err.println(e.getMessage());
+            parser.printUsage(System.err);
         }
     }
 

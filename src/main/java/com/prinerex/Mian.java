@@ -32,7 +32,8 @@ public class Mian {
             // Options that are not given keep their empty-string defaults.
             parser.parseArgument(args);
         } catch (Exception e) {
-
+            System.err.println(e.getMessage());
+            parser.printUsage(System.err);
         }
     }
 
