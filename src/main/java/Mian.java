@@ -21,7 +21,7 @@ public class Mian {
     public Mian() {
     }
 
-    public void parseArgsAndRun(String[] args) {
+    public void parseArgs(String[] args) {
 
         CmdLineParser parser = new CmdLineParser(this);
         System.out.println(Arrays.asList(args));
@@ -38,7 +38,7 @@ public class Mian {
 
     public static void main(String[] args) throws IOException {
         Mian mian = new Mian();
-        mian.parseArgsAndRun(args);
+        mian.parseArgs(args);
 
         WoffConverter woffConverter = new WoffConverter();
 
